@@ -7,8 +7,8 @@ import android.util.Log;
 
 /**
  * Stand-in for a Google Mobile Ads interstitial; no ad service is reached. A load completes later
- * on the main thread; showing a loaded ad logs its unit id, opens and closes it at once, and
- * leaves it unloaded.
+ * on the main thread; showing a loaded ad logs its unit id, opens it and leaves it unloaded, and
+ * the ad is dismissed later on the main thread.
  */
 public class InterstitialAd {
 
@@ -53,7 +53,14 @@ public class InterstitialAd {
         Log.i("GoogleMobileAds", "show interstitial " + adUnitId);
         if (adListener != null) {
             adListener.onAdOpened();
-            adListener.onAdClosed();
         }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+        });
     }
 }
