@@ -59,8 +59,8 @@ public class InterstitialCadenceTest {
     @Test
     public void longRunCounterShowsOnEvenVisitsByRange() {
         HomeActivity home = home();
-        Object[][] cases = {{6, null}, {7, AD_8}, {14, null}, {15, AD_16}, {22, null}, {23, AD_24},
-                {24, null}, {99, AD_24}};
+        Object[][] cases = {{6, null}, {7, AD_8}, {13, AD_8}, {14, null}, {15, AD_16}, {21, AD_16},
+                {22, null}, {23, AD_24}, {24, null}, {99, AD_24}};
         for (Object[] c : cases) {
             int stored = (Integer) c[0];
             App.getS().edit().putInt("count", stored).commit();
