@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,8 @@ public class AppStartTest {
         assertEquals(7, app.getSharedPreferences("com.syretro", Context.MODE_PRIVATE).getInt("probe", 0));
         assertEquals("fonts/SEGOEUIL.ttf", CalligraphyConfig.get().getFontPath());
         assertEquals(R.attr.fontPath, CalligraphyConfig.get().getAttrId());
-        assertTrue(Logs.of("GoogleAnalytics").contains("local dispatch period 1800 s"));
+        assertTrue(FacebookSdk.isInitialized());
+        assertEquals(app.getString(R.string.facebook_app_id), FacebookSdk.getApplicationId());
         assertTrue(Logs.of("Tenjin").contains("connect"));
         assertEquals("null", Logs.of("U_Airship_gcm_token").get(0));
         assertTrue(Logs.of("UrbanAirship").contains("user notifications enabled: true"));

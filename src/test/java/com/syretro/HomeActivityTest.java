@@ -57,7 +57,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeButtonsOpenTheirScreensAndSendEvents() {
+    public void homeButtonsOpenTheirScreensAndSendEvents() throws InterruptedException {
+        Logs.watchAnalytics();
         HomeActivity home = home();
         home.findViewById(R.id.homeActivity_Button_Backgrounds).performClick();
         assertEquals(PrayerActivity.class.getName(), startedClass(home));
@@ -65,7 +66,7 @@ public class HomeActivityTest {
 
         home.findViewById(R.id.homeActivity_Button_Moreapps).performClick();
         assertEquals(1, Logs.count("GoogleMobileAds", Logs.shown("1000000001")));
-        assertTrue(Logs.of("Facebook").contains("app event Home Screen - More Apps"));
+        assertTrue(Logs.appEvent("Home Screen - More Apps"));
 
         home.findViewById(R.id.homeActivity_linearLayout_appoftheday).performClick();
         assertEquals(AppOfTheDayActivity.class.getName(), startedClass(home));
@@ -80,14 +81,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void analyticsSessionsAndClickEvents() {
+    public void analyticsSessionsAndClickEvents() throws InterruptedException {
+        Logs.watchAnalytics();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.homeActivity_Button_Backgrounds).performClick();
         controller.get().findViewById(R.id.homeActivity_Button_Moreapps).performClick();
         controller.stop();
         assertTrue(Logs.of("Flurry").contains("start session HomeActivity"));
         assertTrue(Logs.of("Flurry").contains("end session HomeActivity"));
-        assertTrue(Logs.of("GoogleAnalytics").contains("hit UA-00000000-0 screen=HomeActivity "
-                + "{category=UI, action=click, label=Home Screen - More Apps}"));
+        assertTrue(Logs.hit("HomeActivity", "Home Screen - Backgrounds"));
+        assertTrue(Logs.hit("HomeActivity", "Home Screen - More Apps"));
     }
 
     @Test

@@ -56,7 +56,8 @@ public class PrayerActivityTest {
     }
 
     @Test
-    public void tabsSwitchByTapAndSwipeAndCountPrayerVisits() {
+    public void tabsSwitchByTapAndSwipeAndCountPrayerVisits() throws InterruptedException {
+        Logs.watchAnalytics();
         PrayerActivity activity = start();
         assertSelected(activity, 0);
         assertEquals(1, App.getS().getInt("prayerCount", 0));
@@ -66,8 +67,7 @@ public class PrayerActivityTest {
         assertTrue(Logs.of("Flurry").contains("event Today's Verse"));
         activity.findViewById(R.id.textViewTabSponser).performClick();
         assertSelected(activity, 2);
-        assertTrue(Logs.of("GoogleAnalytics").contains("hit UA-00000000-0 screen=PrayerActivity "
-                + "{category=UI, action=click, label=Today's Sponsor}"));
+        assertTrue(Logs.hit("PrayerActivity", "Today's Sponsor"));
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
         assertSelected(activity, 0);
@@ -112,7 +112,8 @@ public class PrayerActivityTest {
     }
 
     @Test
-    public void headerMenuActions() {
+    public void headerMenuActions() throws InterruptedException {
+        Logs.watchAnalytics();
         PrayerActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lblNewAppDay).getVisibility());
         activity.findViewById(R.id.imageViewMenuAppOfTheDay).performClick();
@@ -122,7 +123,7 @@ public class PrayerActivityTest {
 
         activity.findViewById(R.id.imageViewMenuMoreapps).performClick();
         assertEquals(1, Logs.count("GoogleMobileAds", Logs.shown("1000000001")));
-        assertTrue(Logs.of("Facebook").contains("app event Menu Bar - More Apps"));
+        assertTrue(Logs.appEvent("Menu Bar - More Apps"));
 
         activity.findViewById(R.id.imageViewMenuSettings).performClick();
         assertEquals(activity.getString(R.string.background_url), shadowOf(activity).getNextStartedActivity().getDataString());
