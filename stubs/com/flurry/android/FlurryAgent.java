@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the Flurry analytics SDK, which is not served here: it logs what it would send.
+ * Stand-in for the Flurry analytics SDK: it is served only from 12.1.0 on, which has no
+ * onStartSession(Context, String). It logs what it would send.
  */
 public final class FlurryAgent {
 

@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * Stand-in for the Pushwoosh push SDK, which is not served here. Registration answers as the SDK
- * does, with a broadcast to the app; with no push service to reach, that broadcast carries
+ * Stand-in for the Pushwoosh push SDK, which is served only in versions whose classes are in
+ * package com.pushwoosh, not com.arellomobile.android.push. Registration answers as the SDK does,
+ * with a broadcast to the app; with no push service to reach, that broadcast carries
  * REGISTER_ERROR_EVENT.
  */
 public class PushManager {
