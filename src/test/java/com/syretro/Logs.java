@@ -11,11 +11,11 @@ import com.facebook.LoggingBehavior;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Reads what the SDKs, their stand-ins and the app logged, and finds the prayer screen's pages. */
@@ -57,11 +57,7 @@ final class Logs {
         long deadline = System.currentTimeMillis() + 5000;
         while (true) {
             for (String m : of(tag)) {
-                boolean all = true;
-                for (String part : parts) {
-                    all &= m.contains(part);
-                }
-                if (all) {
+                if (Arrays.stream(parts).allMatch(m::contains)) {
                     return true;
                 }
             }
