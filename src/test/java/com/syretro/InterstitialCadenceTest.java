@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +99,19 @@ public class InterstitialCadenceTest {
         App.getS().edit().putInt("prayerCount", 12).commit();
         fragment.showPrayerPopUp();
         assertEquals(2, shown(POP_UP));
+    }
+
+    @Test
+    public void prayerPopUpShownOnceIsNotShownAgainOnRestart() {
+        ActivityController<PrayerActivity> controller = Robolectric.buildActivity(PrayerActivity.class).setup();
+        App.getS().edit().putInt("prayerCount", 6).commit();
+        controller.get().showPrayerPopUp();
+        controller.pause().stop().restart().resume();
+        assertEquals(1, shown(POP_UP));
+
+        controller.get().showPrayerPopUp();
+        controller.get().showPrayerPopUp();
+        controller.pause().stop().restart().resume();
+        assertEquals(3, shown(POP_UP));
     }
 }

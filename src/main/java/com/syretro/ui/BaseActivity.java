@@ -214,16 +214,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		Log.e("Node", "Displaying PopUP add.");
 		if (mInterstitialAdPopUp != null && mInterstitialAdPopUp.isLoaded()) {
 			mInterstitialAdPopUp.show();
-		} else
+		} else {
 			loadAd(AD_TYPE);
 
-		// Replaces the reload-on-close listener from onCreate, so later loads of this unit show it
-		// immediately instead.
-		mInterstitialAdPopUp.setAdListener(new AdListener() {
-			public void onAdLoaded() {
-				mInterstitialAdPopUp.show();
-			};
-		});
+			// Replaces the reload-on-close listener from onCreate until this load is shown; then the
+			// listener is cleared, so later loads, such as the one in onStart, are not shown unasked.
+			mInterstitialAdPopUp.setAdListener(new AdListener() {
+				public void onAdLoaded() {
+					mInterstitialAdPopUp.show();
+					mInterstitialAdPopUp.setAdListener(null);
+				};
+			});
+		}
 
 	}
 
