@@ -39,6 +39,7 @@ public class HomeActivity extends BaseActivity {
 	private TextView txtPrivacyPolicy;
 	private AdRequest adRequest;
 	private AdView adView;
+	private boolean receiversRegistered;
 	BroadcastReceiver mBroadcastReceiver = new RegisterBroadcastReceiver() {
 		@Override
 		public void onRegisterActionReceive(Context context, Intent intent) {
@@ -196,6 +197,11 @@ public class HomeActivity extends BaseActivity {
 	};
 
 	public void registerReceivers() {
+		// initPush registers before onResume does; registering only once keeps one filter per
+		// receiver, so no broadcast is handled twice.
+		if (receiversRegistered)
+			return;
+		receiversRegistered = true;
 		IntentFilter intentFilter = new IntentFilter(getPackageName()
 				+ ".action.PUSH_MESSAGE_RECEIVE");
 		// Only senders holding this package's C2D_MESSAGE permission can deliver to mReceiver.
@@ -207,6 +213,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void unregisterReceivers() {
+		receiversRegistered = false;
 		// unregisterReceiver throws if the receiver is not registered. Each call is caught
 		// separately so a failure on the first still unregisters the second.
 		try {
