@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity {
 			break;
 
 		case R.id.homeActivity_Button_Moreapps:
-			displayAdMoreApps(1);
+			displayAdMoreApps(MORE_APPS);
 			FlurryAgent.logEvent(getResources().getString(
 					R.string.flurry_homescreen_moreapps));
 			sendGAnalyticsTracker(HomeActivity.class.getSimpleName(), getResources().getString(

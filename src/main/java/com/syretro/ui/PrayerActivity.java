@@ -43,7 +43,7 @@ public class PrayerActivity extends BaseActivity implements
 				.addTestDevice("51F9434E545DF62A6EB9C0EBFDB002D5").build();
 		mAdView.loadAd(adRequest);
 		// Applies the first tab's indicator and text style at startup.
-		changeTabs(0);
+		changeTabs(TAB_PRAYER);
 	}
 
 	@Override
@@ -72,8 +72,7 @@ public class PrayerActivity extends BaseActivity implements
 
 	@Override
 	public void onNextClicked() {
-		// Index 2 is the sponsor tab, the same as TAB_SPONSER.
-		changeTabs(2);
+		changeTabs(TAB_SPONSER);
 	}
 
 	@Override
@@ -87,19 +86,19 @@ public class PrayerActivity extends BaseActivity implements
 		// changeTabs calls setCurrentItem with the page that is already current, which does not
 		// fire onPageSelected again, so this does not recurse.
 		changeTabs(pos);
-		if (pos == 0) {
+		if (pos == TAB_PRAYER) {
 			// Each return to the prayer page counts as another view.
 			incrementPrayerCount();
 			FlurryAgent.logEvent(getResources().getString(
 					R.string.flurry_todays_prayer));
 			sendGAnalyticsTracker(PrayerActivity.class.getSimpleName(),
 					getResources().getString(R.string.flurry_todays_prayer));
-		} else if (pos == 1) {
+		} else if (pos == TAB_VERSE) {
 			FlurryAgent.logEvent(getResources().getString(
 					R.string.flurry_todays_verse));
 			sendGAnalyticsTracker(PrayerActivity.class.getSimpleName(),
 					getResources().getString(R.string.flurry_todays_verse));
-		} else if (pos == 2) {
+		} else if (pos == TAB_SPONSER) {
 			FlurryAgent.logEvent(getResources().getString(
 					R.string.flurry_todays_sponer));
 			sendGAnalyticsTracker(PrayerActivity.class.getSimpleName(),
@@ -121,11 +120,11 @@ public class PrayerActivity extends BaseActivity implements
 		@Override
 		public Fragment getItem(int pos) {
 			Fragment currentFragment = null;
-			if (pos == 0) {
+			if (pos == TAB_PRAYER) {
 				currentFragment = new PrayerFragment();
-			} else if (pos == 1) {
+			} else if (pos == TAB_VERSE) {
 				currentFragment = new VerseFragment();
-			} else if (pos == 2) {
+			} else if (pos == TAB_SPONSER) {
 				currentFragment = new SponserFragment();
 			}
 			return currentFragment;
@@ -164,15 +163,15 @@ public class PrayerActivity extends BaseActivity implements
 		setTextStyleForTabSelection(mTabTxtPrayer, false);
 		setTextStyleForTabSelection(mTabTxtVerse, false);
 		setTextStyleForTabSelection(mTabTxtSponser, false);
-		if (pos == 0) {
+		if (pos == TAB_PRAYER) {
 			tabIndicatorPrayer.setVisibility(View.VISIBLE);
 			setTextStyleForTabSelection(mTabTxtPrayer, true);
 			mAdView.setVisibility(View.VISIBLE);
-		} else if (pos == 1) {
+		} else if (pos == TAB_VERSE) {
 			tabIndicatorVerse.setVisibility(View.VISIBLE);
 			setTextStyleForTabSelection(mTabTxtVerse, true);
 			mAdView.setVisibility(View.VISIBLE);
-		} else if (pos == 2) {
+		} else if (pos == TAB_SPONSER) {
 			tabIndicatorSponser.setVisibility(View.VISIBLE);
 			setTextStyleForTabSelection(mTabTxtSponser, true);
 			// The banner is hidden on the sponsor page, which loads its own AdView.

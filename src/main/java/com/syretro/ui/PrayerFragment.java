@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syretro.R;
+import com.syretro.utils.AppConstants;
 import com.syretro.utils.ExternalDbOpenHelper;
 import com.syretro.utils.SPManager;
 
@@ -74,7 +75,7 @@ public class PrayerFragment extends Fragment implements View.OnClickListener {
 		Calendar cal = Calendar.getInstance(TimeZone.getDefault());
 		int CurrentDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
 		// the table holds 96 prayers, rotated by day of year
-		CurrentDayOfYear = CurrentDayOfYear % 96;
+		CurrentDayOfYear = CurrentDayOfYear % AppConstants.PRAYER_COUNT;
 		// Shifts 0..95 to ids 1..96. Day 96 gives 0, then id 1; day 100 gives 4, then id 5; day
 		// 366 gives 78, then id 79.
 		CurrentDayOfYear++;
