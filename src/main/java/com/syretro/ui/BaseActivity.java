@@ -627,7 +627,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	protected CharSequence getTodaysDate() {
 		final String datePattern = "MMMM d yyyy";
-		CharSequence agoSpannable = DateFormat.format(datePattern, new Date().getTime());
-		return agoSpannable;
+		return DateFormat.format(datePattern, new Date().getTime());
 	}
 }

@@ -66,7 +66,7 @@ public class PrayerFragment extends Fragment implements View.OnClickListener {
 		// Each creation of this fragment increments the prayer count, separately from
 		// PrayerActivity's increment when page 0 is selected.
 		super.onCreate(savedInstanceState);
-		((BaseActivity) (getActivity())).incrementPrayerCount();
+		((BaseActivity) getActivity()).incrementPrayerCount();
 	}
 
 	private void setPrayerData() {
@@ -79,7 +79,7 @@ public class PrayerFragment extends Fragment implements View.OnClickListener {
 		// Shifts 0..95 to ids 1..96. Day 96 gives 0, then id 1; day 100 gives 4, then id 5; day
 		// 366 gives 78, then id 79.
 		CurrentDayOfYear++;
-		index = (int) (CurrentDayOfYear);
+		index = CurrentDayOfYear;
 		Cursor cursor = database.query("Nurses", columns,
 				"id=?", new String[] { "" + index }, null,
 				null, null);

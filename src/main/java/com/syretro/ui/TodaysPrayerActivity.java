@@ -99,7 +99,7 @@ public class TodaysPrayerActivity extends BaseActivity {
         c.moveToFirst();
         // With no matching row the text views keep their layout text; with several rows the last
         // one wins.
-        if ((!c.isAfterLast())) {
+        if (!c.isAfterLast()) {
             do {
                 txtPrayer.setText(c.getString(1));
                 txtPrayerContent.setText(c.getString(2));

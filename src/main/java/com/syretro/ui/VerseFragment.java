@@ -77,7 +77,7 @@ public class VerseFragment extends Fragment implements View.OnClickListener {
         int index = CurrentDayOfYear%AppConstants.VERSES_COUNT;
         Cursor versesDataCursor = database.query(AppConstants.TABLE_NAME_VERSES, new String[]{AppConstants.VERSE_SERIAL_NO, AppConstants.VERSE_COMMENT, AppConstants.VERSES_TEXT, AppConstants.VERSES_SCRIPTURE}, AppConstants.VERSE_SERIAL_NO + "=?", new String[]{"" + index} ,null, null, null);
         versesDataCursor.moveToFirst();
-        if ((!versesDataCursor.isAfterLast())) {
+        if (!versesDataCursor.isAfterLast()) {
             do {
                 // Cursor columns follow the projection order: 1 is comment, 2 the verses text, 3
                 // the scripture. The verses text goes to the title view and the comment to the
